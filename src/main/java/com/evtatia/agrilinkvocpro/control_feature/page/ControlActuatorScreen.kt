@@ -2,13 +2,19 @@ package com.evtatia.agrilinkvocpro.control_feature.page
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -82,6 +88,20 @@ fun ControlGrid(iconRes: Int, items: List<String>) {
                 states[index].value = state
             }
         }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TopBarPrimary(title: String) {
+    TopAppBar(title = { Text(title) })
+}
+
+@Composable
+fun ColumnScope.ScrollableSection(title: String, content: @Composable () -> Unit) {
+    Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+        Text(title)
+        content()
     }
 }
 
