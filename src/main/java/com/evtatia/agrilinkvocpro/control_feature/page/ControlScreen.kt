@@ -30,7 +30,7 @@ fun ControlScreen(
     // reserved areas.
     Scaffold { innerPadding ->
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .padding(innerPadding)
                 .padding(24.dp),
